@@ -1,0 +1,26 @@
+package lanbero.net.comsys.impl;
+
+import java.io.IOException;
+
+import org.apache.log4j.ConsoleAppender;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+
+import lanbero.net.comsys.udp.UDPCommunicator;
+
+public class UDPCommunicatorTest {
+	public static void main(String[] args) throws IOException,
+			InterruptedException {
+
+		Logger l = Logger.getLogger("COM_SYS");
+		// Logs go to standard error; Level.ALL passes every message.
+		l.addAppender(new ConsoleAppender(new SimpleLayout(), "System.err"));
+		l.setLevel(Level.ALL);
+
+		UDPCommunicator c1 =null;
+
+		c1.start();
+		
+	}
+}

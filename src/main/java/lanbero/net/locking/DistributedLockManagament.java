@@ -1,0 +1,177 @@
+package lanbero.net.locking;
+
+import com.google.common.collect.Maps;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import org.apache.log4j.Logger;
+
+import lanbero.net.comsys.ComSysConfig;
+import lanbero.net.comsys.DefaultComSysConfig;
+import lanbero.std.collection.Tuple2;
+
+/**
+ * Organize the different DistributedLock for one Manager. he is responsible for
+ * the global behavior of the locks.
+ *
+ */
+public class DistributedLockManagament {
+	/**
+	 * Managers by domain name; each getManager call puts a new one, so the map keeps the latest
+	 * for a name.
+	 */
+	private static final Map<String, DistributedLockManagament> LOCK_MNG = Maps.newHashMap();
+	private static ComSysConfig config = new DefaultComSysConfig();
+
+	public static void setConfig(ComSysConfig c) {
+		synchronized (config) {
+			config = c;
+		}
+	}
+
+	/**
+	 * return a manager on the default domain.
+	 */
+	public static DistributedLockManagament getDefaultManager() {
+		synchronized (config) {
+			return getManager("DEFAULT");
+		}
+	}
+
+	public static DistributedLockManagament getManager(String name) {
+		synchronized (config) {
+			DistributedLockManagament dlm = new DistributedLockManagament(config);
+			dlm.lockDomain = name;
+			LOCK_MNG.put(name, dlm);
+			return dlm;
+		}
+	}
+
+	// real Manager
+
+	private ReentrantReadWriteLock rwlock = new ReentrantReadWriteLock(true);
+	/**
+	 * This host's outstanding requests as (name, request time); reqWait holds remote requests back
+	 * while an older one for the same name is listed.
+	 */
+	private List<Tuple2<String, Long>> pendingLocks = new LinkedList<>();
+	private List<String> grantedLocks = new LinkedList<>();
+	/**
+	 * Fair lock held from lock() until unlock(), so only one local thread holds any name at a
+	 * time; unlock must run on the locking thread.
+	 */
+	private Lock localLock = new ReentrantLock(true);
+
+	private Logger logger = Logger.getLogger("COM_SYS");
+
+	private String lockDomain;
+	private LockNetworkHandler lnh;
+
+	public DistributedLockManagament(ComSysConfig config) {
+		lnh = new LockNetworkHandler(config);
+	}
+
+	public DistributedLock createLock(String name) {
+		return new DistributedLockImpl(name, this);
+	}
+
+	public boolean isLocked(String name) {
+		throw new UnsupportedOperationException();
+	}
+
+	/**
+	 * 0. local Lock
+	 * 
+	 * 1. 2. sende Anfrage 3. Warte auf keine Anderen.
+	 * 
+	 * FirstInFirstOut
+	 * 
+	 * @param name
+	 *            name of the lock
+	 */
+	public void lock(String name) {
+		localLock.lock();
+
+		Tuple2<String, Long> t = Tuple2.create(name, System.currentTimeMillis());
+		rwlock.writeLock().lock();
+		pendingLocks.add(t);
+		rwlock.writeLock().unlock();
+
+		// Blocks until every known host has answered or failed.
+		lnh.lock(lockDomain, name, System.currentTimeMillis());
+
+		synchronized (pendingLocks) {
+			rwlock.writeLock().lock();
+			pendingLocks.remove(t);
+			pendingLocks.notifyAll();
+			grantedLocks.add(name);
+			rwlock.writeLock().unlock();
+		}
+	}
+
+	/**
+	 * Removes the granted lock and releases the local lock.
+	 * 
+	 * @param name
+	 *            name of the lock
+	 */
+	public void unlock(String name) {
+		rwlock.writeLock().lock();
+		synchronized (grantedLocks) {
+			grantedLocks.remove(name);
+			grantedLocks.notifyAll();
+		}
+		rwlock.writeLock().unlock();
+
+		localLock.unlock();
+	}
+
+	/**
+	 * Holds back a remote request until no older local request for name is pending, no local
+	 * thread holds the lock and name is no longer granted.
+	 */
+	public void reqWait(String name, Long time) throws InterruptedException {
+		logger.debug("DistributedLockManagament.reqWait()");
+
+		// if there was a previous lock
+		rwlock.readLock().lock();
+
+		synchronized (pendingLocks) {
+			// notified when there is not more log with this id
+			do {
+				boolean b = false;
+				for (Tuple2<String, Long> t : pendingLocks) {
+					// Only a strictly earlier local request wins; equal times let the remote
+					// request pass.
+					if (t.get1().equals(name) && t.get2().compareTo(time) < 0) {
+						b = true;
+						break;
+					}
+				}
+				if (b)
+					pendingLocks.wait();
+				else
+					break;
+			} while (true);
+		}
+
+		// Locking and unlocking at once waits for any local holder to call unlock().
+		localLock.lock();
+		localLock.unlock();
+
+		// next condition: the next was confirmed
+		synchronized (grantedLocks) {
+			// notified when the removal of the lock is done
+			while (grantedLocks.contains(name)) {
+				grantedLocks.wait();
+			}
+		}
+
+		rwlock.readLock().unlock();
+	}
+}

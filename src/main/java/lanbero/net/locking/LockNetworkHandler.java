@@ -1,0 +1,126 @@
+package lanbero.net.locking;
+
+import com.google.common.collect.Maps;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import org.apache.log4j.Logger;
+
+import lanbero.net.comsys.ComSysConfig;
+import lanbero.net.comsys.Host;
+import lanbero.net.comsys.impl.SimpleEventFactory;
+import lanbero.net.comsys.udp.IEventBean;
+import lanbero.net.comsys.udp.UDPCommunicator;
+import lanbero.net.comsys.udp.UDPListener;
+
+/**
+ * Lock Network Handler, keeps track of the hosts on the locking topic and
+ * requests locks from them.
+ * 
+ * 
+ */
+public class LockNetworkHandler implements UDPListener<String> {
+	final static Charset CHARSET = Charset.forName("ascii");
+	private final static Object LOCKING_TOPIC = "locking";
+	/**
+	 * Maps each known host to its information string, which LockRequester splits as "addr:port".
+	 */
+	private Map<Host<String>, String> clients = Maps.newHashMap();
+	private ReentrantReadWriteLock rwClientsLock = new ReentrantReadWriteLock();
+	private Logger logger = Logger.getLogger("COM_SYS");
+
+	private ComSysConfig config;
+	private RemoteLockGranter rlg;
+
+	public LockNetworkHandler(ComSysConfig config) {
+		try {
+			this.config = config;
+			rlg = new RemoteLockGranter(config);
+
+			UDPCommunicator<String> udp = new UDPCommunicator<>(config, new SimpleEventFactory(config));
+			udp.addTopic("locking");
+			udp.addListener(this);
+			udp.start();
+
+			// Hosts already known at start are registered at once; later ones arrive through
+			// receivedEvent.
+			for (Host<String> addr : udp.getKnownHosts().getHosts("locking"))
+				connectToHost(addr);
+		} catch (IOException e1) {
+			logger.error("", e1);
+		}
+	}
+
+	@Deprecated
+	private void setUpMXBean() {
+	}
+
+	private void connectToHost(Host<String> addr) {
+		rwClientsLock.writeLock().lock();
+
+		clients.put(addr, addr.getInformation());
+
+		rwClientsLock.writeLock().unlock();
+	}
+
+
+	@Override
+	public void receivedEvent(IEventBean eb) {
+		for (String topic : eb.getTopics()) {
+			// LOCKING_TOPIC is declared as Object, but equals still compares the string content.
+			if (!LOCKING_TOPIC.equals(topic))
+				continue;
+
+			synchronized (clients) {
+				switch (eb.getEventType()) {
+				// An ON_AIR from a known host is ignored; from a new host it falls through and is
+				// registered like HELLO.
+				case  ON_AIR:
+					if (clients.containsKey(eb.getHost()))
+						break; // Already there. Stablize form some missing
+								// packet loss.
+				case HELLO:
+					connectToHost(eb.getHost());
+					break;
+				case BYE:
+					clients.remove(eb.getHost());
+					break;
+				default:;
+				}
+			}
+			// An event is handled once even if it lists the locking topic more than once.
+			break;
+		}
+	}
+
+	/**
+	 * Requests lock Messages,
+	 * 
+	 * @param lockDomain
+	 *            domain of the lock
+	 * @param name
+	 *            name of the lock
+	 * @param time
+	 *            time of the request
+	 */
+	public void lock(String lockDomain, String name, Long time) {
+		logger.debug("try to get log for " + lockDomain + " " + name + " " + time);
+		Collection<String> client= null;
+
+		synchronized (clients) {
+			client = Collections.unmodifiableCollection(clients.values());
+		}
+		RemoteLockGranter.Message m = new RemoteLockGranter.Message(lockDomain,name,time);
+
+		// Blocks until every listed host has answered or failed; with no known hosts it returns at
+		// once.
+		LockRequester lr = new LockRequester(client, m);
+		lr.requestLock();
+	}
+
+}

@@ -1,0 +1,52 @@
+package lanbero.net.netstrings;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.Test;
+
+public class NetStringTest {
+	@Test
+	public static void completeCommunication() throws IOException {
+		File fifo = new File("netstring_test");
+		fifo.createNewFile();
+
+		int port = 51515;
+		ServerSocket ss = new ServerSocket(port);
+		// The client connects before accept, which works in one thread because the server backlog
+		// queues the connection.
+		Socket rx = new Socket(InetAddress.getLocalHost(), port);
+		Socket tx = ss.accept();
+
+		InputStream input = rx.getInputStream();
+		OutputStream output = tx.getOutputStream();
+
+		NetStringWriter nsep = new NetStringWriter(output);
+		NetStringEvtReader r = new NetStringEvtReader(input);
+		r.addListener(new NetStringEvtReader.NetStringListener() {
+			@Override
+			public boolean receive(String message) {
+				System.out.println(message);
+				return CONTINUE_HANDLING;
+			}
+		});
+		Thread t = r.startListening();
+		// Non-daemon, so the JVM stays alive while the reader loops.
+		t.setDaemon(false);
+		t.start();
+
+		nsep.write(nsep.getClass().getCanonicalName());
+		nsep.write("sdfsdkfjsdlfjasdklfjasdklfjasdfjsdlakfsdafjasdfjsdaklfjsdaklfjsdalfjlasd");
+		// Sends a zero-length message.
+		nsep.write("");
+
+		ss.close();
+		tx.close();
+		rx.close();
+	}
+}

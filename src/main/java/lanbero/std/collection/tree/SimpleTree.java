@@ -1,0 +1,68 @@
+package lanbero.std.collection.tree;
+
+import java.util.Deque;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Stack;
+
+public class SimpleTree<V> implements Tree<V> {
+
+	private Node<V> rootNode;
+	
+	@Override
+	public Node<V> getRootNode() {
+		return rootNode;
+	}
+
+	@Override
+	public void setRootNode(Node<V> node) {
+		rootNode = node;
+	}
+	
+	public List<V> traversePreOrder() {
+		return traversePreOrder(rootNode);
+	}
+	
+	private List<V> traversePreOrder(Node<V> rootNode) {
+		List<V> list = new LinkedList<V>();
+		Deque<Node<V>> stack = new LinkedList<Node<V>>();
+		// Deque push and poll both work at the head, so this is LIFO; children a, b under root
+		// come out as root, b, a.
+		stack.push(rootNode);
+		while (!stack.isEmpty()) {
+			Node<V> n = stack.poll();
+			list.add(n.get());
+			if (n.hasChildren()) {
+				for (Node<V> node:n.getChildren()) {
+					stack.push(node);
+				}
+			}
+		}
+		return list;
+	}
+
+	public List<V> traversePostOrder() {
+		return traversePostOrder(rootNode);
+	}
+	
+	private List<V> traversePostOrder(Node<V> rootNode) {
+		List<V> list = new LinkedList<V>();
+		
+		Stack<Node<V>> stack = new Stack<Node<V>>();
+		stack.push(rootNode);
+		
+		while (!stack.isEmpty()) {
+			// A node is listed when popped, before any of its children; the last child is popped
+			// first.
+			Node<V> n = stack.pop();
+			if (n.hasChildren()) {
+				for (Node<V> node:n.getChildren()) {
+					stack.push(node);
+				}
+			}
+			list.add(n.get());
+		}
+		
+		return list;
+	}
+}
