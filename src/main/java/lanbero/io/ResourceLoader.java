@@ -70,7 +70,7 @@ public class ResourceLoader {
 	 * @throws IOException
 	 */
 	public String readFile(String resource, String encoding) throws IOException {
-		BufferedReader reader = new BufferedReader(new InputStreamReader(retrieveStream(resource)),
+		BufferedReader reader = new BufferedReader(new InputStreamReader(retrieveStream(resource), encoding),
 				8192);
 
 		StringBuilder builder = new StringBuilder();
@@ -106,7 +106,8 @@ public class ResourceLoader {
 		ByteBuffer bb = ByteBuffer.allocateDirect(sum);
 		for (byte[] bs : buffer)
 			bb.put(bs, 0, bs.length);
-		// Position is left at the end (equal to sum), so callers flip or rewind before reading.
+		// Flipped, so the buffer comes back ready to read from position 0 to sum.
+		bb.flip();
 		return bb;
 
 	}

@@ -173,7 +173,9 @@ public class JShell implements Completor, CompletionHandler {
             return i;
         }else{
             for(ShellCommand cmd: commands.values())
-                candidates.add(cmd.getCommandName());
+                // a command under several aliases is offered once
+                if (cmd.getCommandName().startsWith(t) && !candidates.contains(cmd.getCommandName()))
+                    candidates.add(cmd.getCommandName());
             return 0;
         }
     }

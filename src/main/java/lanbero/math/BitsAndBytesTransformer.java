@@ -24,11 +24,11 @@ public abstract class BitsAndBytesTransformer {
 	/**
 	 * 1024^4
 	 */
-	public static int TB = (int) Math.pow(2, 40);
+	public static long TB = (long) Math.pow(2, 40);
 	/**
 	 * 1024^5
 	 */
-	public static int PB = (int) Math.pow(2, 50);
+	public static long PB = (long) Math.pow(2, 50);
 
 	/**
 	 * Bits können Modular teilbar sein

@@ -29,12 +29,13 @@ public final class Statistic {
 					"weight.length mismatch with values.lenght");
 		}
 
-		double sum = 0;
+		double sum = 0, weights = 0;
 		for (int i = 0; i < weight.length; i++) {
 			sum += weight[i].doubleValue() * values[i].doubleValue();
+			weights += weight[i].doubleValue();
 		}
-		// Divides by the count of values, so weights {1,3} and values {2,4} give 14/2 = 7.
-		return sum / values.length;
+		// Divides by the sum of the weights, so weights {1,3} and values {2,4} give 14/4 = 3.5.
+		return sum / weights;
 	}
 
 

@@ -64,20 +64,21 @@ public class UnitInput {
 	
 	public static UnitInput bytes(){
 		UnitInput input = new UnitInput();
-		input.register("PB", 0d);
-		input.register("TB", 0d);
+		input.register("PB", 1125899906842624d);
+		input.register("TB", 1099511627776d);
 		input.register("GB", 1073741824d);
 		input.register("MB", 1048576d);
 		input.register("KB", 1024d);
 		input.register("B", 1d);
 		// The empty unit lets a bare number such as "512" count as 512.
 		input.register("", 1d);
-		input.register("pb", 0d);
-		input.register("tb", 0d);
-		input.register("hb", 134217728d);
+		// The lower-case units are bits, an eighth of the byte units.
+		input.register("pb", 140737488355328d);
+		input.register("tb", 137438953472d);
+		input.register("gb", 134217728d);
 		input.register("mb", 131072d);
 		input.register("kb", 128d);
-		input.register("b", 0d);
+		input.register("b", 0.125d);
 		return input;
 	}
 	

@@ -23,7 +23,7 @@ public class FileStorageWinImpl extends FileStorageImpl {
 
     @Override
     public File retrieveLocalPlace(String name) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return new File(retrieveLocalPlace(), name);
     }
 
 }

@@ -22,10 +22,9 @@ import lanbero.std.collection.Tuple2;
  */
 public class DistributedLockManagament {
 	/**
-	 * Managers by domain name; each getManager call puts a new one, so the map keeps the latest
-	 * for a name.
+	 * Managers by domain name, one for each; the granter finds the manager of a request here.
 	 */
-	private static final Map<String, DistributedLockManagament> LOCK_MNG = Maps.newHashMap();
+	static final Map<String, DistributedLockManagament> LOCK_MNG = Maps.newConcurrentMap();
 	private static ComSysConfig config = new DefaultComSysConfig();
 
 	public static void setConfig(ComSysConfig c) {
@@ -45,9 +44,12 @@ public class DistributedLockManagament {
 
 	public static DistributedLockManagament getManager(String name) {
 		synchronized (config) {
-			DistributedLockManagament dlm = new DistributedLockManagament(config);
-			dlm.lockDomain = name;
-			LOCK_MNG.put(name, dlm);
+			DistributedLockManagament dlm = LOCK_MNG.get(name);
+			if (dlm == null) {
+				dlm = new DistributedLockManagament(config);
+				dlm.lockDomain = name;
+				LOCK_MNG.put(name, dlm);
+			}
 			return dlm;
 		}
 	}
@@ -81,7 +83,12 @@ public class DistributedLockManagament {
 	}
 
 	public boolean isLocked(String name) {
-		throw new UnsupportedOperationException();
+		rwlock.readLock().lock();
+		try {
+			return grantedLocks.contains(name);
+		} finally {
+			rwlock.readLock().unlock();
+		}
 	}
 
 	/**
@@ -138,13 +145,13 @@ public class DistributedLockManagament {
 	public void reqWait(String name, Long time) throws InterruptedException {
 		logger.debug("DistributedLockManagament.reqWait()");
 
-		// if there was a previous lock
-		rwlock.readLock().lock();
-
 		synchronized (pendingLocks) {
 			// notified when there is not more log with this id
 			do {
 				boolean b = false;
+				// if there was a previous lock; the read lock is not held while waiting, as lock()
+				// and unlock() need the write lock to go on
+				rwlock.readLock().lock();
 				for (Tuple2<String, Long> t : pendingLocks) {
 					// Only a strictly earlier local request wins; equal times let the remote
 					// request pass.
@@ -153,6 +160,7 @@ public class DistributedLockManagament {
 						break;
 					}
 				}
+				rwlock.readLock().unlock();
 				if (b)
 					pendingLocks.wait();
 				else
@@ -171,7 +179,5 @@ public class DistributedLockManagament {
 				grantedLocks.wait();
 			}
 		}
-
-		rwlock.readLock().unlock();
 	}
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class NetStringEvtReader {
 	/**
-	 * The loop never ends; an IOException is printed and reading is tried again.
+	 * The loop ends with the stream: at its end, or on an IOException, which is printed.
 	 */
 	private Runnable asyncReader = new Runnable() {
 		@Override
@@ -17,10 +17,13 @@ public class NetStringEvtReader {
 			while (true) {
 				try {
 					String message = reader.read();
+					if (message == null)
+						return;
 					System.out.println(message);
 					fireMessageReceiveEvent(message);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 		}

@@ -9,7 +9,7 @@ public class NetStringReader {
 	private InputStream input;
 	private Charset charset = Charset.forName("utf-8");
 	
-	public static char MSG_DELIMITER = ';';
+	public static char MSG_DELIMITER = ':';
 	public static char END_POINT = ',';
 
 	public NetStringReader(InputStream input) {
@@ -40,12 +40,21 @@ public class NetStringReader {
 		this.input = input;
 	}
 
+	/**
+	 * Reads one frame: decimal byte length, ':', the message, ','.
+	 * 
+	 * @return the message, or null when the stream ends before a frame
+	 */
 	public String read() throws IOException {
 		int length = 0;
-		/* Read size: integer is 4 bytes long */
-		for(int j = 0; j < 4; j++){
-			length <<= 8;
-			length |= 0xFF & input.read();
+		/* Read size: decimal digits up to MSG_DELIMITER */
+		int c = input.read();
+		if (c < 0)
+			return null;
+		for (; c != MSG_DELIMITER; c = input.read()) {
+			if (c < '0' || c > '9')
+				throw new IOException("invalid message length: " + length + " then " + c);
+			length = length * 10 + (c - '0');
 		}
 		System.out.println(length);
 		

@@ -2,18 +2,17 @@ package lanbero.net.netstrings;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public class NetStringWriter {
-	private OutputStreamWriter output;
+	private OutputStream output;
 	private Charset charset = Charset.forName("utf8");
 	public static char MSG_DELIMITER = ':';
-	public static char END_POINT = '\n';
+	public static char END_POINT = ',';
 	
 	public NetStringWriter(OutputStream output) {
-		// Encodes with the platform default charset; the charset field does not affect it.
-		this.output = new OutputStreamWriter(output);
+		this.output = output;
 	}
 
 	public void write(Object message){
@@ -27,14 +26,17 @@ public class NetStringWriter {
 	
 	public void write(String message) throws IOException {
 		
-		// Frame is decimal length, ':', message, '\n': "abc" becomes "3:abc\n". The length counts
-		// chars, not encoded bytes.
-		output.write(String.valueOf(message.length()) + MSG_DELIMITER+message+END_POINT);
+		// Frame is decimal length, ':', message, ',': "abc" becomes "3:abc,". The length counts
+		// the bytes of the message encoded in the charset.
+		byte[] bytes = message.getBytes(charset);
+		output.write((String.valueOf(bytes.length) + MSG_DELIMITER).getBytes(StandardCharsets.US_ASCII));
+		output.write(bytes);
+		output.write(END_POINT);
 		output.flush();
 	}
 	
 	/**
-	 * Closes the UnderlyingWriter and with it the underlying OutputStream.
+	 * Closes the underlying OutputStream.
 	 * @throws IOException
 	 */
 	public void close() throws IOException{
@@ -42,11 +44,11 @@ public class NetStringWriter {
 	}
 
 	public OutputStream getOutput() {
-		return null;
+		return output;
 	}
 
 	public void setOutput(OutputStream output) {
-		
+		this.output = output;
 	}
 
 	public Charset getCharset() {

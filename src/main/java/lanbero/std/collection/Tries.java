@@ -1,5 +1,6 @@
 package lanbero.std.collection;
 
+import java.util.AbstractMap;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
@@ -7,6 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -38,9 +40,8 @@ public class Tries<K,V> implements Map<K, V> {
 	
 	@Override
 	public boolean containsValue(Object value) {
-		// Compares by identity (==), not equals.
 		for (Iterator<V> i = values().iterator(); i.hasNext();)
-			if (value==i.next())
+			if (Objects.equals(value, i.next()))
 				return true;
 		
 		return false;
@@ -48,7 +49,10 @@ public class Tries<K,V> implements Map<K, V> {
 	
 	@Override
 	public Set<java.util.Map.Entry<K, V>> entrySet() {
-		throw new RuntimeException("not yet implemented");
+		Set<java.util.Map.Entry<K, V>> entries = new HashSet<java.util.Map.Entry<K, V>>();
+		for (K key : keySet())
+			entries.add(new AbstractMap.SimpleEntry<K, V>(key, get(key)));
+		return entries;
 	}
 	
 	@Override
@@ -75,9 +79,11 @@ public class Tries<K,V> implements Map<K, V> {
 
 	@Override
 	public V put(K key, V value) {
-		// Returns the value just stored.
-		getNodeLazy(key.toString()).setInnerObject(value);
-		return value;
+		// Returns the value stored before, null for a new key.
+		TriesNode<V> n = getNodeLazy(key.toString());
+		V old = n.getInnerObject();
+		n.setInnerObject(value);
+		return old;
 	}
 
 	private TriesNode<V> getNode(char[] key) {

@@ -59,7 +59,8 @@ implements Comparable<TupleN<V>> {
 			if (c!=0)
 				return c;
 		}
-		return o.values.length - values.length;
+		// Equal so far: the shorter tuple, a prefix of the other, sorts first.
+		return values.length - o.values.length;
 	}
 	
 }

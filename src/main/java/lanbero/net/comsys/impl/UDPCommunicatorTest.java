@@ -7,6 +7,7 @@ import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.SimpleLayout;
 
+import lanbero.net.comsys.DefaultComSysConfig;
 import lanbero.net.comsys.udp.UDPCommunicator;
 
 public class UDPCommunicatorTest {
@@ -18,7 +19,8 @@ public class UDPCommunicatorTest {
 		l.addAppender(new ConsoleAppender(new SimpleLayout(), "System.err"));
 		l.setLevel(Level.ALL);
 
-		UDPCommunicator c1 =null;
+		DefaultComSysConfig config = new DefaultComSysConfig();
+		UDPCommunicator<String> c1 = new UDPCommunicator<>(config, new SimpleEventFactory(config));
 
 		c1.start();
 		

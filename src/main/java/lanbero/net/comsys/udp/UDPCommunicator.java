@@ -126,16 +126,18 @@ public class UDPCommunicator<T> {
 
 	protected void receivedOnAir(IEventBean<T> eb) {
 		knownHosts.renew(eb.getHost());
+		for (String topic : eb.getTopics())
+			knownHosts.add(topic, eb.getHost());
 	}
 
 	protected void receivedHello(IEventBean<T> eb) throws IOException {
-		// drop the cached subscriptions of the host for the announced topics
+		// list the host under the announced topics
 		for (String topic : eb.getTopics()) {
-			knownHosts.remove(topic, eb.getHost());
+			knownHosts.add(topic, eb.getHost());
 		}
 
-		// Answers any HELLO so the new peer learns this host is alive.
-		send(EventType.ON_AIR);
+		// Answers any HELLO with this host's topics, so the new peer learns of this host at once.
+		send(EventType.ON_AIR, interestingTopics.toArray(new String[0]));
 	}
 
 	protected void fireEvent(IEventBean<T> eb) {
@@ -182,8 +184,8 @@ public class UDPCommunicator<T> {
 			logger.debug("UDP RECEIVED raw:" + s);
 
 			IEventBean<T> eb = evFactory.from(s);
-			// Drops events this host sent itself.
-			if (eb.getHost().getIdentifier()
+			// Drops datagrams that are no event, and events this host sent itself.
+			if (eb == null || eb.getHost().getIdentifier()
 					.equals(evFactory.getLocalHost().getIdentifier()))
 				return;
 			

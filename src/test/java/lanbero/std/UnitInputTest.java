@@ -32,4 +32,17 @@ public class UnitInputTest {
 		Assert.assertEquals(input.parse("5cm 10mm"), 60d);
 		Assert.assertEquals(input.parse("2dm 5cm 10mm"), 260d);
 	}
+
+	@Test
+	public void predefinedTables() {
+		Assert.assertEquals(250d, UnitInput.mm().parse("2dm 5cm"));
+		UnitInput bytes = UnitInput.bytes();
+		Assert.assertEquals(1099511627776d, bytes.parse("1TB"));
+		Assert.assertEquals(1125899906842624d, bytes.parse("1PB"));
+		Assert.assertEquals(1536d, bytes.parse("1KB 512"));
+		Assert.assertEquals(134217728d, bytes.parse("1gb"));
+		Assert.assertEquals(137438953472d, bytes.parse("1tb"));
+		Assert.assertEquals(140737488355328d, bytes.parse("1pb"));
+		Assert.assertEquals(1d, bytes.parse("8b"));
+	}
 }

@@ -7,12 +7,17 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.Assert;
 import org.junit.Test;
 
 public class NetStringTest {
 	@Test
-	public static void completeCommunication() throws IOException {
+	public void completeCommunication() throws IOException, InterruptedException {
 		File fifo = new File("netstring_test");
 		fifo.createNewFile();
 
@@ -28,10 +33,12 @@ public class NetStringTest {
 
 		NetStringWriter nsep = new NetStringWriter(output);
 		NetStringEvtReader r = new NetStringEvtReader(input);
+		final BlockingQueue<String> received = new LinkedBlockingQueue<>();
 		r.addListener(new NetStringEvtReader.NetStringListener() {
 			@Override
 			public boolean receive(String message) {
 				System.out.println(message);
+				received.add(message);
 				return CONTINUE_HANDLING;
 			}
 		});
@@ -44,6 +51,13 @@ public class NetStringTest {
 		nsep.write("sdfsdkfjsdlfjasdklfjasdklfjasdfjsdlakfsdafjasdfjsdaklfjsdaklfjsdalfjlasd");
 		// Sends a zero-length message.
 		nsep.write("");
+
+		String[] messages = new String[3];
+		for (int i = 0; i < messages.length; i++)
+			messages[i] = received.poll(10, TimeUnit.SECONDS);
+		Assert.assertEquals(Arrays.asList(nsep.getClass().getCanonicalName(),
+				"sdfsdkfjsdlfjasdklfjasdklfjasdfjsdlakfsdafjasdfjsdaklfjsdaklfjsdalfjlasd", ""),
+				Arrays.asList(messages));
 
 		ss.close();
 		tx.close();

@@ -1,0 +1,40 @@
+package lanbero.gui;
+
+import java.awt.Point;
+
+import javax.swing.JComponent;
+import javax.swing.JLayeredPane;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Panels that float over a component in the layered pane of its window.
+ */
+public class LayeredPanel {
+
+	/**
+	 * Returns a hidden panel in the pop-up layer of the component's window. Each time it is shown,
+	 * it is laid over the top of the component, as wide as the component. A component not yet in
+	 * a window gets a panel that is placed nowhere.
+	 */
+	public static JPanel createLayeredPanel(final JComponent component) {
+		JPanel panel = new JPanel() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void setVisible(boolean visible) {
+				if (visible && getParent() != null) {
+					Point p = SwingUtilities.convertPoint(component, 0, 0, getParent());
+					setBounds(p.x, p.y, component.getWidth(), getPreferredSize().height);
+				}
+				super.setVisible(visible);
+			}
+		};
+		panel.setVisible(false);
+		JRootPane root = SwingUtilities.getRootPane(component);
+		if (root != null)
+			root.getLayeredPane().add(panel, JLayeredPane.POPUP_LAYER);
+		return panel;
+	}
+}

@@ -1,0 +1,46 @@
+package lanbero.std;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class BeanWrapperTest {
+	public static class Point {
+		private int x;
+		private int y;
+
+		public Point(int x, int y) {
+			this.x = x;
+			this.y = y;
+		}
+
+		public int getX() {
+			return x;
+		}
+
+		public void setX(int x) {
+			this.x = x;
+		}
+
+		public int getY() {
+			return y;
+		}
+
+		public void setY(int y) {
+			this.y = y;
+		}
+	}
+
+	@Test
+	public void printReadAndWriteByName() throws Exception {
+		Point p = new Point(1, 2);
+		assertEquals("lanbero.std.BeanWrapperTest.Point[ x : 1, y : 2]", ToString.toString(p));
+
+		BeanWrapper<Point> wrapper = new BeanWrapper<>(p);
+		assertEquals(2, wrapper.get("y"));
+		wrapper.set("x", 5);
+		assertEquals(5, p.getX());
+		assertEquals("lanbero.std.BeanWrapper[ bean: lanbero.std.BeanWrapperTest.Point[ x : 5, y : 2] ]",
+				wrapper.toString());
+	}
+}
