@@ -19,7 +19,7 @@ public class LayeredPanel {
 	 * a window gets a panel that is placed nowhere.
 	 */
 	public static JPanel createLayeredPanel(final JComponent component) {
-		JPanel panel = new JPanel() {
+		final JPanel panel = new JPanel() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -32,9 +32,17 @@ public class LayeredPanel {
 			}
 		};
 		panel.setVisible(false);
-		JRootPane root = SwingUtilities.getRootPane(component);
-		if (root != null)
-			root.getLayeredPane().add(panel, JLayeredPane.POPUP_LAYER);
+		final JRootPane root = SwingUtilities.getRootPane(component);
+		if (root != null) {
+			// Added later: the component may be in the middle of being added to the window, and a
+			// panel put in the layered pane now would have it added again.
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					root.getLayeredPane().add(panel, JLayeredPane.POPUP_LAYER);
+				}
+			});
+		}
 		return panel;
 	}
 }
