@@ -62,5 +62,8 @@ public class NetStringTest {
 		ss.close();
 		tx.close();
 		rx.close();
+		// the reader's thread ends with its stream
+		t.join(10000);
+		Assert.assertFalse(t.isAlive());
 	}
 }

@@ -32,9 +32,11 @@ public class SimpleTree<V> implements Tree<V> {
 		while (!stack.isEmpty()) {
 			Node<V> n = stack.poll();
 			list.add(n.get());
-			List<Node<V>> children = n.getChildren();
-			for (int i = children.size() - 1; i >= 0; i--) {
-				stack.push(children.get(i));
+			if (n.hasChildren()) {
+				List<Node<V>> children = n.getChildren();
+				for (int i = children.size() - 1; i >= 0; i--) {
+					stack.push(children.get(i));
+				}
 			}
 		}
 		return list;
