@@ -15,8 +15,9 @@ public class LayeredPanel {
 
 	/**
 	 * Returns a hidden panel in the pop-up layer of the component's window. Each time it is shown,
-	 * it is laid over the top of the component, as wide as the component. A component not yet in
-	 * a window gets a panel that is placed nowhere.
+	 * it is laid along the bottom edge of the component, as wide as the component, so that the
+	 * content at its top stays in view. A component not yet in a window gets a panel that is placed
+	 * nowhere.
 	 */
 	public static JPanel createLayeredPanel(final JComponent component) {
 		final JPanel panel = new JPanel() {
@@ -25,8 +26,9 @@ public class LayeredPanel {
 			@Override
 			public void setVisible(boolean visible) {
 				if (visible && getParent() != null) {
-					Point p = SwingUtilities.convertPoint(component, 0, 0, getParent());
-					setBounds(p.x, p.y, component.getWidth(), getPreferredSize().height);
+					int height = getPreferredSize().height;
+					Point p = SwingUtilities.convertPoint(component, 0, component.getHeight() - height, getParent());
+					setBounds(p.x, p.y, component.getWidth(), height);
 				}
 				super.setVisible(visible);
 			}

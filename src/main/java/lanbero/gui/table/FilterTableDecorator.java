@@ -213,9 +213,11 @@ public class FilterTableDecorator extends JPanel {
 		@Override
 		public void keyTyped(KeyEvent e) {
 			char c = e.getKeyChar();
-			// Consumed so the table does not act on the key itself.
+			// Consumed so the table does not act on the key itself. A control character, such as
+			// the Enter that hid the pop-up field and so reached the table, is no filter text.
 			e.consume();
-			ftd.focusOnTextField(c);
+			if (!Character.isISOControl(c))
+				ftd.focusOnTextField(c);
 		}
 	}
 

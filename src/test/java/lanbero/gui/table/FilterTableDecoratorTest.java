@@ -2,6 +2,9 @@ package lanbero.gui.table;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -38,6 +41,15 @@ public class FilterTableDecoratorTest {
 		assertEquals(1, table.getRowCount());
 		decorator.clear();
 		assertEquals(4, table.getRowCount());
+	}
+
+	@Test
+	public void keysTypedInTheTableFilterButControlCharactersDoNot() {
+		for (char c : new char[] { 'c', '\n', 'h' })
+			for (KeyListener l : table.getKeyListeners())
+				l.keyTyped(new KeyEvent(table, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+		assertEquals(1, table.getRowCount());
+		assertEquals("cherry", table.getValueAt(0, 0));
 	}
 
 	@Test

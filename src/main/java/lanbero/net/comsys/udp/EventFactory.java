@@ -7,8 +7,7 @@ public interface EventFactory<T> {
 	public Host<T> getLocalHost();
 
 	/**
-	 * Topics may be empty: start() and receivedHello() pass none, and BYE uses them to scope
-	 * removal.
+	 * Topics may be empty: start() passes none, and BYE uses them to scope removal.
 	 */
 	public IEventBean<T> createFor(EventType type, String... topics);
 
