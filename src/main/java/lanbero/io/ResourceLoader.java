@@ -75,8 +75,12 @@ public class ResourceLoader {
 
 		StringBuilder builder = new StringBuilder();
 		String line = null;
-		while ((line = reader.readLine()) != null)
-			builder.append(line).append('\n');
+		try {
+			while ((line = reader.readLine()) != null)
+				builder.append(line).append('\n');
+		} finally {
+			reader.close();
+		}
 
 		return builder.toString();
 	}
@@ -93,15 +97,19 @@ public class ResourceLoader {
 		int bytesRead;
 
 
-		do {
-			tempBuffer = new byte[8192];
-			bytesRead = stream.read(tempBuffer);
-			// A read of 0 bytes adds nothing; only -1 ends the loop.
-			if (bytesRead > 0) {
-				sum += bytesRead;
-				buffer.add(Arrays.copyOf(tempBuffer, bytesRead));
-			}
-		} while (bytesRead != -1);
+		try {
+			do {
+				tempBuffer = new byte[8192];
+				bytesRead = stream.read(tempBuffer);
+				// A read of 0 bytes adds nothing; only -1 ends the loop.
+				if (bytesRead > 0) {
+					sum += bytesRead;
+					buffer.add(Arrays.copyOf(tempBuffer, bytesRead));
+				}
+			} while (bytesRead != -1);
+		} finally {
+			stream.close();
+		}
 
 		ByteBuffer bb = ByteBuffer.allocateDirect(sum);
 		for (byte[] bs : buffer)

@@ -28,6 +28,10 @@ public class HelpCommand implements ShellCommand {
         // aliases and help are printed.
         if (args.length != 0) {
             ShellCommand sc = cmds.get(args[0]);
+            if (sc == null) {
+                adapter.outputln("Unknown command: " + args[0]);
+                return 1;
+            }
             String aliases = StringUtils.join(sc.getAliases(), ", ");
             adapter.outputln(sc.getCommandName() + " -- ["
                     + aliases + "]");

@@ -88,7 +88,8 @@ public class JShell implements Completor, CompletionHandler {
         try {
             while (!isInterrupted()) {
                 String command = conReader.readLine();
-                if(command==null) continue;
+                // null is the end of the input
+                if(command==null) break;
                 System.out.println(command.length()+" "+command.isEmpty());
                 history.addToHistory(command);
                 // Splitting always yields at least one element, even for an empty line, so args[0]
@@ -169,6 +170,8 @@ public class JShell implements Completor, CompletionHandler {
         if(p>0){
             String remainder = t.substring(p);
             ShellCommand sc = commands.get(command);
+            if (sc == null)
+                return -1;
             int i = sc.complete(buffer, cursor, candidates);
             return i;
         }else{

@@ -45,6 +45,8 @@ public class EncryptedPasswordHolder implements PasswordHolder {
 		cipher = Cipher.getInstance(ALGORITHM);
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		cryptedPassword = cipher.doFinal(password);
+		// Zeroes the caller's array, so callers cannot reuse it after construction.
+		clear(password);
 	}
 
 	@Override

@@ -60,9 +60,13 @@ public class JarClassLoader extends ClassLoader {
 				// a single read may return only part of the entry
 				int len = 0;
 				int n;
-				while (len < bytes.length
-						&& (n = stream.read(bytes, len, bytes.length - len)) > 0)
-					len += n;
+				try {
+					while (len < bytes.length
+							&& (n = stream.read(bytes, len, bytes.length - len)) > 0)
+						len += n;
+				} finally {
+					stream.close();
+				}
 				return defineClass(null, bytes, 0, len);
 			} catch (IOException e1) {
 				e1.printStackTrace();

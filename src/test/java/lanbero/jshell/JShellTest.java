@@ -67,6 +67,9 @@ public class JShellTest {
 		candidates.clear();
 		assertEquals(5, shell.complete("echo l", 6, candidates));
 		assertEquals(Arrays.asList("loud"), candidates);
+		candidates.clear();
+		assertEquals(-1, shell.complete("nothing l", 9, candidates));
+		assertTrue(candidates.isEmpty());
 
 		shell.removeShellCommand(echo);
 		assertNull(shell.getCommands().get("echo"));
@@ -84,11 +87,13 @@ public class JShellTest {
 		try {
 			new HelpCommand(shell).execute(new FallbackConsoleAdapter());
 			new HelpCommand(shell).execute(new FallbackConsoleAdapter(), "say");
+			assertEquals(1, new HelpCommand(shell).execute(new FallbackConsoleAdapter(), "nothing"));
 		} finally {
 			System.setOut(old);
 		}
 		String printed = out.toString();
-		for (String key : new String[] { "help", "?", "echo", "say", "echo -- [say]", "echoes" })
+		for (String key : new String[] { "help", "?", "echo", "say", "echo -- [say]", "echoes",
+				"Unknown command: nothing" })
 			assertTrue(printed, printed.contains(key + System.lineSeparator()));
 	}
 
@@ -111,12 +116,16 @@ public class JShellTest {
 		assertTrue(out.toString().endsWith("Password: "));
 	}
 
+	static Process startMyShell(String terminal) throws Exception {
+		return new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin"
+				+ File.separator + "java", "-Djline.terminal=" + terminal, "-cp",
+				System.getProperty("java.class.path"), "lanbero.jshell.test.MyShell").redirectErrorStream(true).start();
+	}
+
 	/** MyShell as its user runs it, lines typed on its input. */
 	@Test(timeout = 60000)
 	public void myShellDispatchesLines() throws Exception {
-		Process shell = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin"
-				+ File.separator + "java", "-Djline.terminal=jline.UnsupportedTerminal", "-cp",
-				System.getProperty("java.class.path"), "lanbero.jshell.test.MyShell").redirectErrorStream(true).start();
+		Process shell = startMyShell("jline.UnsupportedTerminal");
 		shell.getOutputStream().write("help time\nnothing here\n\ntime\nbye\n".getBytes());
 		shell.getOutputStream().flush();
 		assertTrue(shell.waitFor(50, TimeUnit.SECONDS));
@@ -126,5 +135,14 @@ public class JShellTest {
 		assertEquals(printed, 2, printed.split("Command is not specified!", -1).length - 1);
 		assertTrue(printed, printed.matches("(?s).*\\d\\d:\\d\\d:\\d\\d.*"));
 		assertFalse(printed, printed.contains("Exception"));
+	}
+
+	/** The shell ends with its input, without bye (jline's plain terminal reads no end). */
+	@Test(timeout = 60000)
+	public void myShellEndsWithItsInput() throws Exception {
+		Process shell = startMyShell("jline.UnixTerminal");
+		shell.getOutputStream().write("time\n".getBytes());
+		shell.getOutputStream().close();
+		assertTrue(shell.waitFor(50, TimeUnit.SECONDS));
 	}
 }

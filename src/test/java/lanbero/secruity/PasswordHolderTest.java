@@ -19,7 +19,9 @@ public class PasswordHolderTest {
 	public void setAndRetrieve() throws Exception {
 		byte[] pw = "geheim".getBytes();
 		PasswordHolder ph = new EncryptedPasswordHolder(pw);
-		Assert.assertArrayEquals(pw, ph.getPassword());
+		// the holder zeroes the array it was given
+		Assert.assertArrayEquals(new byte[pw.length], pw);
+		Assert.assertArrayEquals("geheim".getBytes(), ph.getPassword());
 	}
 
 	@Test
@@ -28,7 +30,7 @@ public class PasswordHolderTest {
 		PasswordHolder ph = new EncryptedPasswordHolder(pw);
 		ph.clear();
 		try {
-			Assert.assertFalse(Arrays.equals(pw, ph.getPassword()));
+			Assert.assertFalse(Arrays.equals("geheim".getBytes(), ph.getPassword()));
 		} catch (BadPaddingException e) {
 			// the wiped bytes are no longer a valid cipher text
 		}

@@ -51,7 +51,7 @@ public class FileCopy extends SwingWorker<File, CopyStatus> {
 		FileOutputStream out = null;
 		int bytesRead = 0;
 		// Bytes written so far; each published status reports it against src.length().
-		int counter = 0;
+		long counter = 0;
 
 		try {
 			in = new FileInputStream(this.src);

@@ -26,8 +26,9 @@ public class JavaConsoleAdapter extends FallbackConsoleAdapter {
 
     public String readPassword() throws IOException {
         output("Password: ");
-        // Characters are read without echo.
-        return new String(console.readPassword());
+        // Characters are read without echo; null at the end of the input.
+        char[] password = console.readPassword();
+        return password == null ? null : new String(password);
     }
 
 }

@@ -32,7 +32,10 @@ public class OnTheFlyCompiler {
 		// left null.
 		CompilationTask ct = jc.getTask(null, jfmd, null, null, null,
 				compilationUnits);
-		if (ct.call()) {
+		boolean compiled = ct.call();
+		// Closing the delegate closes the standard file manager too.
+		jfmd.close();
+		if (compiled) {
 			MemoryJavaFileObject[] classFiles = jfmd.getCatcher();
 			return ClassLoaderByteArray.load(classFiles, className);
 		}
@@ -57,7 +60,10 @@ public class OnTheFlyCompiler {
 				classnames);
 		CompilationTask ct = jc.getTask(null, jfmd, null, null, null,
 				compilationUnits);
-		if (ct.call()) {
+		boolean compiled = ct.call();
+		// Closing the delegate closes the standard file manager too.
+		jfmd.close();
+		if (compiled) {
 			MemoryJavaFileObject[] classFiles = jfmd.getCatcher();
 			return ClassLoaderByteArray.load(classFiles, primaryClassName);
 		}
