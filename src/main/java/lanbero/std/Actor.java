@@ -12,16 +12,15 @@ public abstract class Actor<T> implements Runnable {
 
 	protected BlockingQueue<T> queue;
 	private volatile boolean isInterrupted = false;
+	private final Thread thread = new Thread(this);
 
 	/**
-	 * The thread starts here, so pre() and doWork may run before a subclass constructor has
-	 * finished.
+	 * The thread starts with the first message, so pre() and doWork run only after a subclass
+	 * constructor has finished.
 	 */
 	public Actor() {
 		super();
 		queue = new LinkedBlockingQueue<>();
-		Thread t = new Thread(this);
-		t.start();
 	}
 
 	public boolean isInterrupted() {
@@ -30,16 +29,18 @@ public abstract class Actor<T> implements Runnable {
 
 	public void setInterrupted(boolean isInterrupted) {
 		this.isInterrupted = isInterrupted;
+		// wakes a take() that waits for a message
+		if (isInterrupted)
+			thread.interrupt();
 	}
 
 	@Override
 	public void run() {
 		pre();
-		// setInterrupted(true) only stops the loop once the next message arrives, because take()
-		// blocks.
+		// setInterrupted(true) interrupts a take() that blocks, so the loop stops at once.
 		while (!isInterrupted) {
 			T t = poll();
-			// null only comes from an interrupted take(); the loop then simply waits again.
+			// null only comes from an interrupted take(); the loop then checks the flag again.
 			if (t == null)
 				continue;
 			doWork(t);
@@ -59,12 +60,18 @@ public abstract class Actor<T> implements Runnable {
 		try {
 			return queue.take();
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			// setInterrupted(true) stops the wait; any other interrupt is reported
+			if (!isInterrupted)
+				e.printStackTrace();
 			return null;
 		}
 	}
 
 	public void sendMessage(T t) {
+		synchronized (thread) {
+			if (thread.getState() == Thread.State.NEW)
+				thread.start();
+		}
 		try {
 			queue.put(t);
 		} catch (InterruptedException e) {

@@ -4,6 +4,9 @@ import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -17,13 +20,23 @@ public class BeanWrapper<T> implements Serializable {
 	private static final long serialVersionUID = -628275592762149408L;
 
 	private T bean;
-	private BeanInfo info;
+	// not serializable: introspected again when read back
+	private transient BeanInfo info;
 
 	public BeanWrapper(T bean) throws IntrospectionException {
 		super();
 		this.bean = bean;
 		// Introspected once, from the class of the first bean; the bean must not be null.
 		this.info = Introspector.getBeanInfo(bean.getClass());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		try {
+			this.info = Introspector.getBeanInfo(bean.getClass());
+		} catch (IntrospectionException e) {
+			throw new InvalidObjectException(e.getMessage());
+		}
 	}
 
 	public T getBean() {

@@ -2,10 +2,16 @@ package lanbero.std;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
 import org.junit.Test;
 
 public class BeanWrapperTest {
-	public static class Point {
+	public static class Point implements Serializable {
 		private int x;
 		private int y;
 
@@ -42,5 +48,10 @@ public class BeanWrapperTest {
 		assertEquals(5, p.getX());
 		assertEquals("lanbero.std.BeanWrapper[ bean: lanbero.std.BeanWrapperTest.Point[ x : 5, y : 2] ]",
 				wrapper.toString());
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(wrapper);
+		Object read = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals(5, ((BeanWrapper<?>) read).get("x"));
 	}
 }

@@ -1,7 +1,6 @@
 package lanbero.std.collection;
 
 import java.util.AbstractMap;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -30,9 +29,9 @@ public class Tries<K,V> implements Map<K, V> {
 
 	@Override
 	public boolean containsKey(Object key) {
-		// A key with no path in the tree throws NullPointerException from getNode rather than
-		// returning false.
-		if (getNode(key.toString()).getInnerObject()!=null)
+		// A key with no path in the tree has no node.
+		TriesNode<V> n = getNode(key.toString());
+		if (n!=null && n.getInnerObject()!=null)
 			return true;
 		else 
 			return false;
@@ -57,7 +56,8 @@ public class Tries<K,V> implements Map<K, V> {
 	
 	@Override
 	public V get(Object key) {
-		return getNode(key.toString()).getInnerObject();
+		TriesNode<V> n = getNode(key.toString());
+		return n==null ? null : n.getInnerObject();
 	}
 
 	@Override
@@ -91,10 +91,8 @@ public class Tries<K,V> implements Map<K, V> {
 		for (int i=0;i<key.length; i++) {
 			lastNode = lastNode.getNodeAt(key[i]);
 			if (lastNode==null) {
-				// An absent child ends the lookup with an exception naming the key and the index
-				// reached.
-				throw new NullPointerException("asking for "+Arrays.toString(key)
-						+" abort at index "+i);
+				// An absent child ends the lookup: the key is not stored.
+				return null;
 			}
 		}
 		return lastNode;
@@ -130,6 +128,8 @@ public class Tries<K,V> implements Map<K, V> {
 	@Override
 	public V remove(Object key) {
 		TriesNode<V> n = getNode(key.toString());
+		if (n==null)
+			return null;
 		V o = n.getInnerObject();
 		// Only the value is cleared; the nodes along the path stay in place.
 		n.setInnerObject(null);

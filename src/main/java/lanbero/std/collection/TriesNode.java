@@ -35,7 +35,7 @@ class TriesNode<T> {
 				return n;
 			else
 				return newNodeAt(c);
-		} catch (ArrayIndexOutOfBoundsException e) {
+		} catch (IndexOutOfBoundsException e) {
 			System.err.println(c+" is out of bounds :"+(c-MAX_ASCII));
 			throw e;
 		}
@@ -45,7 +45,7 @@ class TriesNode<T> {
 		try {
 			TriesNode<T> n = _register.get(position(c));
 			return n;
-		} catch (ArrayIndexOutOfBoundsException e) {
+		} catch (IndexOutOfBoundsException e) {
 			return null;
 		}
 	}

@@ -37,8 +37,14 @@ public class TriesTest {
 		assertTrue(tries.isEmpty());
 	}
 
-	@Test(expected = NullPointerException.class)
-	public void aKeyWithNoPathThrows() {
-		new Tries<String, String>().get("xyz");
+	@Test
+	public void aKeyNeverStoredIsAbsent() {
+		Tries<String, String> tries = new Tries<>();
+		tries.put("x", "one");
+		for (String key : new String[] { "xyz", "x y" }) {
+			assertNull(tries.get(key));
+			assertFalse(tries.containsKey(key));
+			assertNull(tries.remove(key));
+		}
 	}
 }
