@@ -44,7 +44,7 @@ public class Download extends SwingWorker<File, Tuple2<Double, Long>> {
 	}
 
 	@Override
-	protected File doInBackground() {
+	protected File doInBackground() throws IOException {
 		BufferedInputStream in = null;
 		BufferedOutputStream out = null;
 		byte b[] = new byte[4096];
@@ -87,8 +87,9 @@ public class Download extends SwingWorker<File, Tuple2<Double, Long>> {
 			}
 
 		} catch (IOException e) {
-			// Any I/O failure yields null, and a partly written file stays on disk.
-			return null;
+			// An I/O failure reaches the caller through get(), and a partly written file stays on
+			// disk.
+			throw e;
 		} finally {
 			if (in != null)
 				try {

@@ -73,9 +73,16 @@ public class DistributedLockManagament {
 
 	private String lockDomain;
 	private LockNetworkHandler lnh;
+	/**
+	 * This host's identifier, as its requests carry it, and the latest time of a remote request
+	 * let pass, which every later local request exceeds.
+	 */
+	private final String hostId;
+	private long passedTime;
 
 	public DistributedLockManagament(ComSysConfig config) {
 		lnh = new LockNetworkHandler(config);
+		hostId = config.getUUID();
 	}
 
 	public DistributedLock createLock(String name) {
@@ -104,13 +111,14 @@ public class DistributedLockManagament {
 	public void lock(String name) {
 		localLock.lock();
 
-		Tuple2<String, Long> t = Tuple2.create(name, System.currentTimeMillis());
 		rwlock.writeLock().lock();
+		// Taken with the write lock, so it is later than any remote request let pass before.
+		Tuple2<String, Long> t = Tuple2.create(name, Math.max(System.currentTimeMillis(), passedTime + 1));
 		pendingLocks.add(t);
 		rwlock.writeLock().unlock();
 
-		// Blocks until every known host has answered or failed.
-		lnh.lock(lockDomain, name, System.currentTimeMillis());
+		// Blocks until every known host has answered or failed; they compare the time listed here.
+		lnh.lock(lockDomain, name, t.get2());
 
 		synchronized (pendingLocks) {
 			rwlock.writeLock().lock();
@@ -139,10 +147,10 @@ public class DistributedLockManagament {
 	}
 
 	/**
-	 * Holds back a remote request until no older local request for name is pending, no local
-	 * thread holds the lock and name is no longer granted.
+	 * Holds back a remote request until no older local request for name is pending and name is no
+	 * longer granted.
 	 */
-	public void reqWait(String name, Long time) throws InterruptedException {
+	public void reqWait(String name, Long time, String host) throws InterruptedException {
 		logger.debug("DistributedLockManagament.reqWait()");
 
 		synchronized (pendingLocks) {
@@ -153,13 +161,16 @@ public class DistributedLockManagament {
 				// and unlock() need the write lock to go on
 				rwlock.readLock().lock();
 				for (Tuple2<String, Long> t : pendingLocks) {
-					// Only a strictly earlier local request wins; equal times let the remote
-					// request pass.
-					if (t.get1().equals(name) && t.get2().compareTo(time) < 0) {
+					// An earlier local request wins; of equal times, that of the smaller host
+					// identifier, so that both hosts agree.
+					if (t.get1().equals(name) && (t.get2().compareTo(time) < 0
+							|| t.get2().equals(time) && hostId.compareTo(host) < 0)) {
 						b = true;
 						break;
 					}
 				}
+				if (!b)
+					passedTime = Math.max(passedTime, time);
 				rwlock.readLock().unlock();
 				if (b)
 					pendingLocks.wait();
@@ -168,9 +179,8 @@ public class DistributedLockManagament {
 			} while (true);
 		}
 
-		// Locking and unlocking at once waits for any local holder to call unlock().
-		localLock.lock();
-		localLock.unlock();
+		// A local holder of name is waited for below. Waiting for the local lock as well would
+		// deadlock: a younger local request holds it while it waits for this host's answer.
 
 		// next condition: the next was confirmed
 		synchronized (grantedLocks) {

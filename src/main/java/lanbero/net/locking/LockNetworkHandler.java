@@ -3,7 +3,9 @@ package lanbero.net.locking;
 import com.google.common.collect.Maps;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
@@ -36,11 +38,21 @@ public class LockNetworkHandler implements UDPListener<String> {
 
 	private ComSysConfig config;
 	private RemoteLockGranter rlg;
+	/**
+	 * One granter for each grant port, as it serves the requests of every lock domain.
+	 */
+	private static final Map<Integer, RemoteLockGranter> GRANTERS = Maps.newHashMap();
 
 	public LockNetworkHandler(ComSysConfig config) {
 		try {
 			this.config = config;
-			rlg = new RemoteLockGranter(config);
+			synchronized (GRANTERS) {
+				rlg = GRANTERS.get(config.getGrantPort());
+				if (rlg == null) {
+					rlg = new RemoteLockGranter(config);
+					GRANTERS.put(config.getGrantPort(), rlg);
+				}
+			}
 
 			UDPCommunicator<String> udp = new UDPCommunicator<>(config, new SimpleEventFactory(config));
 			udp.addTopic("locking");
@@ -53,6 +65,8 @@ public class LockNetworkHandler implements UDPListener<String> {
 				connectToHost(addr);
 		} catch (IOException e1) {
 			logger.error("", e1);
+			// without its network the handler would grant every lock at once
+			throw new UncheckedIOException(e1);
 		}
 	}
 
@@ -113,9 +127,10 @@ public class LockNetworkHandler implements UDPListener<String> {
 		Collection<String> client= null;
 
 		synchronized (clients) {
-			client = Collections.unmodifiableCollection(clients.values());
+			// a copy, as hosts come and go while the request runs
+			client = Collections.unmodifiableCollection(new ArrayList<String>(clients.values()));
 		}
-		RemoteLockGranter.Message m = new RemoteLockGranter.Message(lockDomain,name,time);
+		RemoteLockGranter.Message m = new RemoteLockGranter.Message(lockDomain,name,time,config.getUUID());
 
 		// Blocks until every listed host has answered or failed; with no known hosts it returns at
 		// once.

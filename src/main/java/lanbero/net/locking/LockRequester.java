@@ -76,9 +76,10 @@ public class LockRequester {
 
 		@Override
 		public void run() {
+			Socket s = null;
 			try {
 				logger.debug("connect to :" + addr + ":" + port);
-				Socket s = new Socket(InetAddress.getByName(addr), port);
+				s = new Socket(InetAddress.getByName(addr), port);
 
 				StringWriter sw = new StringWriter();
 				persist.write(message, sw);
@@ -101,6 +102,13 @@ public class LockRequester {
 				e.printStackTrace();
 			} catch(Exception e) {
 				e.printStackTrace();
+			} finally {
+				// closed on failure too
+				try {
+					if (s != null)
+						s.close();
+				} catch (IOException e) {
+				}
 			}
 
 			// Counted down on failure too, so an unreachable host does not block requestLock

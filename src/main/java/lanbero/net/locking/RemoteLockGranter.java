@@ -41,13 +41,13 @@ public class RemoteLockGranter implements LockGranterMBean {
 	}
 
 	@Override
-	public void grantLock(String lockDomain, String name, Long time) {
+	public void grantLock(String lockDomain, String name, Long time, String host) {
 		DistributedLockManagament manager = DistributedLockManagament.LOCK_MNG.get(lockDomain);
 		// No manager for the domain: this host holds none of its locks.
 		if (manager == null)
 			return;
 		try {
-			manager.reqWait(name, time);
+			manager.reqWait(name, time, host);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
@@ -67,7 +67,7 @@ public class RemoteLockGranter implements LockGranterMBean {
 						socket.getInputStream(), LockNetworkHandler.CHARSET));
 				Message m = persister.read(Message.class, in.readLine());
 				logger.debug("lock request " + m.lockDomain + " " + m.name + " " + m.time);
-				grantLock(m.lockDomain, m.name, m.time);
+				grantLock(m.lockDomain, m.name, m.time, m.host);
 				socket.getOutputStream().write(1);
 			} catch (Exception e) {
 				logger.error("", e);
@@ -85,14 +85,17 @@ public class RemoteLockGranter implements LockGranterMBean {
 		@Element private String lockDomain;
 		@Element private String name;
 		@Element private Long time;
+		// the requesting host's identifier, which orders requests of the same time
+		@Element private String host;
 
 		private Message() {
 		}
 
-		public Message(String lockDomain, String name, Long time) {
+		public Message(String lockDomain, String name, Long time, String host) {
 			this.lockDomain = lockDomain;
 			this.name = name;
 			this.time = time;
+			this.host = host;
 		}
 	}
 }

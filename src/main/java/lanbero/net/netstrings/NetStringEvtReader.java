@@ -63,11 +63,13 @@ public class NetStringEvtReader {
 	 */
 	public void fireMessageReceiveEvent(String message) {
 		listenerLock.lock();
-		for (NetStringListener l : listeners)
-			if (l.receive(message))
-				break;
-
-		listenerLock.unlock();
+		try {
+			for (NetStringListener l : listeners)
+				if (l.receive(message))
+					break;
+		} finally {
+			listenerLock.unlock();
+		}
 	}
 
 	public static interface NetStringListener {

@@ -4,8 +4,12 @@ import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Multimap;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -52,8 +56,9 @@ public class HostSubscriptionsImpl<T> implements HostSubscriptions<Host<T>> {
 	synchronized
 	public void remove(String topic, Host<T> address) {
 		this.subscription.remove(topic, address);
-		// The timestamp is dropped even if the host still holds other topics.
-		lastTime.remove(address);
+		// The timestamp is dropped once the host holds no other topic, so cleanup still finds it.
+		if (!subscription.containsValue(address))
+			lastTime.remove(address);
 	}
 
 	@Override
@@ -66,15 +71,19 @@ public class HostSubscriptionsImpl<T> implements HostSubscriptions<Host<T>> {
 	synchronized
 	public void cleanup() {
 		long cur = System.currentTimeMillis();
-		// Only hosts silent longer than timeDiff are dropped from all topics.
-		for (Map.Entry<Host<T>, Long> e : lastTime.entrySet()) {
+		// Only hosts silent longer than timeDiff are dropped from all topics, and their timestamps.
+		for (Iterator<Map.Entry<Host<T>, Long>> i = lastTime.entrySet().iterator(); i.hasNext();) {
+			Map.Entry<Host<T>, Long> e = i.next();
 			// remove(Host) changes only subscription, so iterating lastTime here is not disturbed.
-			if (cur - e.getValue() > this.timeDiff)
+			if (cur - e.getValue() > this.timeDiff) {
 				this.remove(e.getKey());
+				i.remove();
+			}
 		}
 	}
 
 	@Override
+	synchronized
 	public void remove(Host<T> key) {
 		// iterate over a snapshot, the live multimap is modified in the loop
 		Multimap<String, Host<T>> iter = HashMultimap.create(this.subscription); 
@@ -92,10 +101,17 @@ public class HostSubscriptionsImpl<T> implements HostSubscriptions<Host<T>> {
 	}
 
 	@Override
+	synchronized
 	public Collection<Host<T>> getHosts(String name) {
-		// A read-only view that follows later changes, and an unknown name gives an empty
-		// collection.
-		return Collections.unmodifiableCollection(this.subscription.get(name));
+		// A copy, the latest sign of life first, and an unknown name gives an empty collection.
+		List<Host<T>> hosts = new ArrayList<Host<T>>(this.subscription.get(name));
+		Collections.sort(hosts, new Comparator<Host<T>>() {
+			@Override
+			public int compare(Host<T> a, Host<T> b) {
+				return lastTime.get(b).compareTo(lastTime.get(a));
+			}
+		});
+		return Collections.unmodifiableCollection(hosts);
 	}
 
 }

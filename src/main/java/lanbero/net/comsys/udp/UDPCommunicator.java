@@ -32,7 +32,8 @@ public class UDPCommunicator<T> {
 	private Logger logger = Logger.getLogger("COM_SYS");
 	private int port;
 	private List<UDPListener<T>> listeners = new LinkedList<UDPListener<T>>();
-	private List<String> interestingTopics = new LinkedList<String>();
+	// used by the caller, the collector and the timer
+	private List<String> interestingTopics = Collections.synchronizedList(new LinkedList<String>());
 
 	public UDPCommunicator(ComSysConfig config, EventFactory<T> factory)
 			throws IOException {
@@ -97,9 +98,12 @@ public class UDPCommunicator<T> {
 	public void close() throws IOException {
 		// BYE goes out before leaving the group, while the socket can still reach peers.
 		send(EventType.BYE, interestingTopics.toArray(new String[0]));
-		// The collector sees this only after its blocking receive returns with the next datagram.
+		// The collector sees this once its blocking receive ends, as closing the socket makes it.
 		collectorThread.interrupted = true;
 		socket.leaveGroup(group);
+		// no more keep-alives or clean-ups
+		timer.cancel();
+		socket.close();
 	}
 
 	protected void send(EventType type, String... topics) throws IOException {
@@ -141,8 +145,10 @@ public class UDPCommunicator<T> {
 	}
 
 	protected void fireEvent(IEventBean<T> eb) {
-		for (UDPListener<T> l : listeners)
-			l.receivedEvent(eb);
+		synchronized (listeners) {
+			for (UDPListener<T> l : listeners)
+				l.receivedEvent(eb);
+		}
 	}
 
 	class UDPEventCollector implements Runnable {
@@ -159,7 +165,9 @@ public class UDPCommunicator<T> {
 					// stop receiving.
 					waitForEvent();
 				} catch (Exception e) {
-					e.printStackTrace();
+					// close() ends the receive with an exception of its own
+					if (!interrupted)
+						e.printStackTrace();
 				}
 		}
 

@@ -29,7 +29,12 @@ public class HostSubscriptionsImplTest {
 		hosts.add("t", talking);
 		hosts.add("t", new SimpleHost("1", ".", "a:1"));
 		hosts.add("u", talking);
-		assertEquals(new HashSet<Host<String>>(java.util.Arrays.asList(silent, talking)),
+		// withdraws one topic, then goes silent
+		SimpleHost leaving = new SimpleHost("3", ".", "c:3");
+		hosts.add("t", leaving);
+		hosts.add("u", leaving);
+		hosts.remove("u", leaving);
+		assertEquals(new HashSet<Host<String>>(java.util.Arrays.asList(silent, talking, leaving)),
 				new HashSet<>(hosts.getHosts("t")));
 
 		Thread.sleep(300);
