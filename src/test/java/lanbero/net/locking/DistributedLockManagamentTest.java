@@ -1,6 +1,7 @@
 package lanbero.net.locking;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
@@ -75,8 +76,7 @@ public class DistributedLockManagamentTest {
 	@Test(timeout = 60000)
 	public void twoProcessesAskingAtOnceTakeTurns() throws Exception {
 		LoopbackOnly.assume();
-		DistributedLockManagament manager = DistributedLockManagament.getDefaultManager();
-		Lock lock = manager.createLock("test");
+		Lock lock = DistributedLockManagament.getDefaultManager().createLock("test");
 
 		Process child = startChild();
 		try {
@@ -104,6 +104,8 @@ public class DistributedLockManagamentTest {
 		LoopbackOnly.assume();
 		DistributedLockManagament.getDefaultManager();
 		DistributedLockManagament second = DistributedLockManagament.getManager("second");
+		// one manager for each domain, so its local lock is shared
+		assertSame(second, DistributedLockManagament.getManager("second"));
 		second.lock("test");
 		assertTrue(second.isLocked("test"));
 		second.unlock("test");
