@@ -168,12 +168,10 @@ public class JShell implements Completor, CompletionHandler {
         int p=t.lastIndexOf(' ');
         String command =StringUtils.substringBefore(buffer," ");
         if(p>0){
-            String remainder = t.substring(p);
             ShellCommand sc = commands.get(command);
             if (sc == null)
                 return -1;
-            int i = sc.complete(buffer, cursor, candidates);
-            return i;
+            return sc.complete(buffer, cursor, candidates);
         }else{
             for(ShellCommand cmd: commands.values())
                 // a command under several aliases is offered once
@@ -187,8 +185,7 @@ public class JShell implements Completor, CompletionHandler {
      * Listing and inserting candidates is left to jline's list handler.
      */
     public boolean complete(ConsoleReader reader, List candidates, int position) throws IOException {
-        boolean b = complHandler.complete(reader, candidates, position);
-        return b;
+        return complHandler.complete(reader, candidates, position);
     }
 
 }

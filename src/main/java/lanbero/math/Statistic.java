@@ -52,8 +52,7 @@ public final class Statistic {
 	}
 
 	public static <T extends Number> double stdDifference(T[] values) {
-		double d = varianz(values);
-		return Math.sqrt(d);
+		return Math.sqrt(varianz(values));
 	}
 
 	public static double stdDifference(double varianz) {
@@ -108,8 +107,8 @@ public final class Statistic {
 			return (val[(val.length) / 2 - 1].doubleValue() + val[(val.length) / 2]
 					.doubleValue()) / 2;
 		} else {
-			// Integer division has already truncated, so length 5 gives index 2.
-			return val[(int) Math.ceil(val.length / 2)].doubleValue();
+			// The middle index, so length 5 gives index 2.
+			return val[val.length / 2].doubleValue();
 		}
 	}
 }

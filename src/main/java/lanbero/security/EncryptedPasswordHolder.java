@@ -40,8 +40,7 @@ public class EncryptedPasswordHolder implements PasswordHolder {
 
 		kgen.init(BIT_LENGTH);
 		skey = kgen.generateKey();
-		byte[] raw = skey.getEncoded();
-		skeySpec = new SecretKeySpec(raw, ALGORITHM);
+		skeySpec = new SecretKeySpec(skey.getEncoded(), ALGORITHM);
 		cipher = Cipher.getInstance(ALGORITHM);
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		cryptedPassword = cipher.doFinal(password);

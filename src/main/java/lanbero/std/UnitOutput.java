@@ -34,7 +34,7 @@ public class UnitOutput {
 			double u = tuple2.get1();
 			if(rest/u >= 1.0){
 				int v = (int)(rest/u);
-				sb.append(v).append("")
+				sb.append(v)
 					.append(tuple2.get2()).append(" ");
 				rest = rest % u;
 			}

@@ -198,9 +198,7 @@ public class FilterTableDecorator extends JPanel {
 	 * the table and would otherwise be lost.
 	 */
 	private void focusOn(JTextField txtFilter, char c) {
-		String text = txtFilter.getText();
-		text =text + c;
-		txtFilter.setText(text);
+		txtFilter.setText(txtFilter.getText() + c);
 		txtFilter.requestFocusInWindow();	
 	}
 

@@ -134,8 +134,7 @@ public class LockNetworkHandler implements UDPListener<String> {
 
 		// Blocks until every listed host has answered or failed; with no known hosts it returns at
 		// once.
-		LockRequester lr = new LockRequester(client, m);
-		lr.requestLock();
+		new LockRequester(client, m).requestLock();
 	}
 
 }

@@ -52,8 +52,7 @@ public class LockRequester {
 			final String[] ary = con.split(":");
 			final String addr = ary[0];
 			final int port = Integer.parseInt(ary[1]);
-			Runnable askerThread = new AskerThread(port, addr);
-			EXECUTOR.execute(askerThread);
+			EXECUTOR.execute(new AskerThread(port, addr));
 		}
 
 		try {

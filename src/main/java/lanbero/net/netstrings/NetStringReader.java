@@ -78,11 +78,10 @@ public class NetStringReader {
 		byte[] b = bos.toByteArray();
 
 		//END_POINT
-		int i= 0;
+		int i = input.read() & 0xFF;
 		// A wrong trailing byte is only printed; the message is still returned.
-		if ((i=input.read() & 0xFF) != (byte)END_POINT) {
-			String s = new String(b,charset);
-			System.out.println("not synchronized! (read:"+s+") expect: " + END_POINT + " got:" + (char)i);
+		if (i != END_POINT) {
+			System.out.println("not synchronized! (read:" + new String(b, charset) + ") expect: " + END_POINT + " got:" + (char)i);
 		}
 
 		return new String(b, charset);

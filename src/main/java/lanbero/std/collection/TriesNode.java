@@ -8,7 +8,7 @@ class TriesNode<T> {
 	 * Children are indexed by c - MIN_ASCII over '0' (48) to 125, giving 78 slots; 'A' (65) sits
 	 * at index 17.
 	 */
-	public static int MIN_ASCII = (int)'0', MAX_ASCII = 125;
+	public static int MIN_ASCII = '0', MAX_ASCII = 125;
 	
 	private List<TriesNode<T>> _register  
 		= new ArrayList<TriesNode<T>>(MAX_ASCII-MIN_ASCII);
@@ -43,8 +43,7 @@ class TriesNode<T> {
 	
 	public TriesNode<T> getNodeAt(char c) {
 		try {
-			TriesNode<T> n = _register.get(position(c));
-			return n;
+			return _register.get(position(c));
 		} catch (IndexOutOfBoundsException e) {
 			return null;
 		}
@@ -93,8 +92,7 @@ class TriesNode<T> {
 			TriesNode<T> n = _register.get(j);
 			if (n!=null) {
 				// Maps the slot back to its character: slot 17 gives 17 + 48 = 65, 'A'.
-				int cj = j+MIN_ASCII;
-				n.keys(list, path.toString()+(char)cj);
+				n.keys(list, path + (char) (j + MIN_ASCII));
 			}
 		}
 		if (_innerObject!=null)

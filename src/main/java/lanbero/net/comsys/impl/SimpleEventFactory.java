@@ -40,8 +40,7 @@ public class SimpleEventFactory implements EventFactory<String> {
 
 	@Override
 	public IEventBean<String> createFor(EventType et, String... topic) {
-		IEventBean<String> eb = new EventBean<>(et, getLocalHost(), topic);
-		return eb;
+		return new EventBean<>(et, getLocalHost(), topic);
 	}
 
 	@Override

@@ -184,7 +184,6 @@ public class UDPCommunicator<T> {
 			DatagramPacket dp = new DatagramPacket(b, b.length);
 
 			socket.receive(dp);
-			b = Arrays.copyOf(b, dp.getLength());
 			// The text is built from the whole buffer, and trim() strips the zero bytes left after
 			// the datagram.
 			String s = new String(dp.getData(), DEFAULT_CHARSET).trim();
@@ -220,8 +219,7 @@ public class UDPCommunicator<T> {
 		@Override
 		public void run() {
 			try {
-				String topics[] = interestingTopics.toArray(new String[0]);
-				send(EventType.ON_AIR, topics);
+				send(EventType.ON_AIR, interestingTopics.toArray(new String[0]));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
