@@ -3,6 +3,7 @@ package lanbero.std;
 import java.util.HashMap;
 import java.util.Map;
 
+import lanbero.math.BitsAndBytesTransformer;
 import lanbero.std.collection.Tuple2;
 
 public class UnitInput {
@@ -64,12 +65,12 @@ public class UnitInput {
 	
 	public static UnitInput bytes(){
 		UnitInput input = new UnitInput();
-		input.register("PB", 1125899906842624d);
-		input.register("TB", 1099511627776d);
-		input.register("GB", 1073741824d);
-		input.register("MB", 1048576d);
-		input.register("KB", 1024d);
-		input.register("B", 1d);
+		input.register("PB", BitsAndBytesTransformer.PB);
+		input.register("TB", BitsAndBytesTransformer.TB);
+		input.register("GB", BitsAndBytesTransformer.GB);
+		input.register("MB", BitsAndBytesTransformer.MB);
+		input.register("KB", BitsAndBytesTransformer.KB);
+		input.register("B", BitsAndBytesTransformer.B);
 		// The empty unit lets a bare number such as "512" count as 512.
 		input.register("", 1d);
 		// The lower-case units are bits, an eighth of the byte units.

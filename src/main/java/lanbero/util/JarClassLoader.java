@@ -8,6 +8,8 @@ import java.util.Set;
 import java.util.jar.JarFile;
 import java.util.zip.ZipEntry;
 
+import lanbero.math.BitsAndBytesTransformer;
+
 /**
  * A implementation of ClassLoader that loads jar files.
  * 
@@ -56,7 +58,7 @@ public class JarClassLoader extends ClassLoader {
 				if (entry == null)
 					continue;
 				InputStream stream = jar.getInputStream(entry);
-				byte[] bytes = new byte[1024 * 1024];
+				byte[] bytes = new byte[BitsAndBytesTransformer.MB];
 				// a single read may return only part of the entry
 				int len = 0;
 				int n;

@@ -47,7 +47,7 @@ public class Download extends SwingWorker<File, Tuple2<Double, Long>> {
 	protected File doInBackground() throws IOException {
 		BufferedInputStream in = null;
 		BufferedOutputStream out = null;
-		byte b[] = new byte[4096];
+		byte b[] = new byte[BUFFER_SZ];
 		try {
 			URLConnection conn = toDownload.openConnection();
 			conn.connect();

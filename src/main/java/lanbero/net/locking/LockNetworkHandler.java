@@ -28,7 +28,7 @@ import lanbero.net.comsys.udp.UDPListener;
  */
 public class LockNetworkHandler implements UDPListener<String> {
 	final static Charset CHARSET = Charset.forName("ascii");
-	private final static Object LOCKING_TOPIC = "locking";
+	private final static String LOCKING_TOPIC = "locking";
 	/**
 	 * Maps each known host to its information string, which LockRequester splits as "addr:port".
 	 */
@@ -55,13 +55,13 @@ public class LockNetworkHandler implements UDPListener<String> {
 			}
 
 			UDPCommunicator<String> udp = new UDPCommunicator<>(config, new SimpleEventFactory(config));
-			udp.addTopic("locking");
+			udp.addTopic(LOCKING_TOPIC);
 			udp.addListener(this);
 			udp.start();
 
 			// Hosts already known at start are registered at once; later ones arrive through
 			// receivedEvent.
-			for (Host<String> addr : udp.getKnownHosts().getHosts("locking"))
+			for (Host<String> addr : udp.getKnownHosts().getHosts(LOCKING_TOPIC))
 				connectToHost(addr);
 		} catch (IOException e1) {
 			logger.error("", e1);
@@ -86,7 +86,6 @@ public class LockNetworkHandler implements UDPListener<String> {
 	@Override
 	public void receivedEvent(IEventBean eb) {
 		for (String topic : eb.getTopics()) {
-			// LOCKING_TOPIC is declared as Object, but equals still compares the string content.
 			if (!LOCKING_TOPIC.equals(topic))
 				continue;
 
