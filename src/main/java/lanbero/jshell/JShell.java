@@ -164,10 +164,10 @@ public class JShell implements Completor, CompletionHandler {
 
     @SuppressWarnings("unchecked")
     public int complete(String buffer, int cursor, List candidates) {
-        String t = buffer.substring(0,cursor);
-        int p=t.lastIndexOf(' ');
+        String beforeCursor = buffer.substring(0,cursor);
+        int lastSpace=beforeCursor.lastIndexOf(' ');
         String command =StringUtils.substringBefore(buffer," ");
-        if(p>0){
+        if(lastSpace>0){
             ShellCommand sc = commands.get(command);
             if (sc == null)
                 return -1;
@@ -175,7 +175,7 @@ public class JShell implements Completor, CompletionHandler {
         }else{
             for(ShellCommand cmd: commands.values())
                 // a command under several aliases is offered once
-                if (cmd.getCommandName().startsWith(t) && !candidates.contains(cmd.getCommandName()))
+                if (cmd.getCommandName().startsWith(beforeCursor) && !candidates.contains(cmd.getCommandName()))
                     candidates.add(cmd.getCommandName());
             return 0;
         }

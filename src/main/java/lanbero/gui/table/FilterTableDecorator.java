@@ -48,7 +48,7 @@ public class FilterTableDecorator extends JPanel {
 
 	private Action actTextField;
 
-	private TableRowSorter<? extends TableModel> filterAdapter;
+	private TableRowSorter<? extends TableModel> rowSorter;
 
 	/**
 	 * Filters on column 0. A regex filter matches anywhere in the cell text, not just at the
@@ -133,8 +133,8 @@ public class FilterTableDecorator extends JPanel {
 		setShowStatically(true);
 		add(decoratedTable);
 		// The sorter is bound to the model the table has now; it is what applies the row filter.
-		filterAdapter = new TableRowSorter(decoratedTable.getModel());
-		decoratedTable.setRowSorter(filterAdapter);
+		rowSorter = new TableRowSorter(decoratedTable.getModel());
+		decoratedTable.setRowSorter(rowSorter);
 	}
 
 	 /**
@@ -161,9 +161,9 @@ public class FilterTableDecorator extends JPanel {
 	public void setFilter(String filter) {
 		System.out.println("FilterTableDecorator.setFilter("+filter+")");
 		try {
-			filterAdapter.setRowFilter(rowfilterAdapter.setFilterText(filter));
+			rowSorter.setRowFilter(rowfilterAdapter.setFilterText(filter));
 		} catch (Exception ex) {
-			filterAdapter.setRowFilter(null);
+			rowSorter.setRowFilter(null);
 		}	
 	}
 

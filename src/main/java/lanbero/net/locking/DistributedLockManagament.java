@@ -113,16 +113,16 @@ public class DistributedLockManagament {
 
 		rwlock.writeLock().lock();
 		// Taken with the write lock, so it is later than any remote request let pass before.
-		Tuple2<String, Long> t = Tuple2.create(name, Math.max(System.currentTimeMillis(), passedTime + 1));
-		pendingLocks.add(t);
+		Tuple2<String, Long> request = Tuple2.create(name, Math.max(System.currentTimeMillis(), passedTime + 1));
+		pendingLocks.add(request);
 		rwlock.writeLock().unlock();
 
 		// Blocks until every known host has answered or failed; they compare the time listed here.
-		lnh.lock(lockDomain, name, t.get2());
+		lnh.lock(lockDomain, name, request.get2());
 
 		synchronized (pendingLocks) {
 			rwlock.writeLock().lock();
-			pendingLocks.remove(t);
+			pendingLocks.remove(request);
 			pendingLocks.notifyAll();
 			grantedLocks.add(name);
 			rwlock.writeLock().unlock();
@@ -156,7 +156,7 @@ public class DistributedLockManagament {
 		synchronized (pendingLocks) {
 			// notified when there is not more log with this id
 			do {
-				boolean b = false;
+				boolean olderPending = false;
 				// if there was a previous lock; the read lock is not held while waiting, as lock()
 				// and unlock() need the write lock to go on
 				rwlock.readLock().lock();
@@ -165,14 +165,14 @@ public class DistributedLockManagament {
 					// identifier, so that both hosts agree.
 					if (t.get1().equals(name) && (t.get2().compareTo(time) < 0
 							|| t.get2().equals(time) && hostId.compareTo(host) < 0)) {
-						b = true;
+						olderPending = true;
 						break;
 					}
 				}
-				if (!b)
+				if (!olderPending)
 					passedTime = Math.max(passedTime, time);
 				rwlock.readLock().unlock();
-				if (b)
+				if (olderPending)
 					pendingLocks.wait();
 				else
 					break;

@@ -61,8 +61,8 @@ public class LockNetworkHandler implements UDPListener<String> {
 
 			// Hosts already known at start are registered at once; later ones arrive through
 			// receivedEvent.
-			for (Host<String> addr : udp.getKnownHosts().getHosts(LOCKING_TOPIC))
-				connectToHost(addr);
+			for (Host<String> host : udp.getKnownHosts().getHosts(LOCKING_TOPIC))
+				connectToHost(host);
 		} catch (IOException e1) {
 			logger.error("", e1);
 			// without its network the handler would grant every lock at once
@@ -74,10 +74,10 @@ public class LockNetworkHandler implements UDPListener<String> {
 	private void setUpMXBean() {
 	}
 
-	private void connectToHost(Host<String> addr) {
+	private void connectToHost(Host<String> host) {
 		rwClientsLock.writeLock().lock();
 
-		clients.put(addr, addr.getInformation());
+		clients.put(host, host.getInformation());
 
 		rwClientsLock.writeLock().unlock();
 	}

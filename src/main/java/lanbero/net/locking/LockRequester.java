@@ -49,9 +49,9 @@ public class LockRequester {
 		for (final String con : clients) {
 			// Each entry must be "addr:port"; a missing or non-numeric port throws from
 			// requestLock before it waits.
-			final String[] ary = con.split(":");
-			final String addr = ary[0];
-			final int port = Integer.parseInt(ary[1]);
+			final String[] addrAndPort = con.split(":");
+			final String addr = addrAndPort[0];
+			final int port = Integer.parseInt(addrAndPort[1]);
 			EXECUTOR.execute(new AskerThread(port, addr));
 		}
 

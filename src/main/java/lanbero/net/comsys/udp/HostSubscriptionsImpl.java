@@ -54,28 +54,28 @@ public class HostSubscriptionsImpl<T> implements HostSubscriptions<Host<T>> {
 
 	@Override
 	synchronized
-	public void remove(String topic, Host<T> address) {
-		this.subscription.remove(topic, address);
+	public void remove(String topic, Host<T> host) {
+		this.subscription.remove(topic, host);
 		// The timestamp is dropped once the host holds no other topic, so cleanup still finds it.
-		if (!subscription.containsValue(address))
-			lastTime.remove(address);
+		if (!subscription.containsValue(host))
+			lastTime.remove(host);
 	}
 
 	@Override
 	synchronized
-	public void renew(Host<T> address) {
-		lastTime.put(address, System.currentTimeMillis());
+	public void renew(Host<T> host) {
+		lastTime.put(host, System.currentTimeMillis());
 	}
 
 	@Override
 	synchronized
 	public void cleanup() {
-		long cur = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// Only hosts silent longer than timeDiff are dropped from all topics, and their timestamps.
 		for (Iterator<Map.Entry<Host<T>, Long>> i = lastTime.entrySet().iterator(); i.hasNext();) {
 			Map.Entry<Host<T>, Long> e = i.next();
 			// remove(Host) changes only subscription, so iterating lastTime here is not disturbed.
-			if (cur - e.getValue() > this.timeDiff) {
+			if (now - e.getValue() > this.timeDiff) {
 				this.remove(e.getKey());
 				i.remove();
 			}
@@ -84,11 +84,11 @@ public class HostSubscriptionsImpl<T> implements HostSubscriptions<Host<T>> {
 
 	@Override
 	synchronized
-	public void remove(Host<T> key) {
+	public void remove(Host<T> host) {
 		// iterate over a snapshot, the live multimap is modified in the loop
-		Multimap<String, Host<T>> iter = HashMultimap.create(this.subscription); 
-		for (Map.Entry<String, Host<T>> e : iter.entries()) {
-			if (key.equals(e.getValue()))
+		Multimap<String, Host<T>> snapshot = HashMultimap.create(this.subscription); 
+		for (Map.Entry<String, Host<T>> e : snapshot.entries()) {
+			if (host.equals(e.getValue()))
 				subscription.remove(e.getKey(), e.getValue());
 		}
 	}
