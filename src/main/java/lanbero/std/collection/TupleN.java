@@ -14,10 +14,9 @@ implements Comparable<TupleN<V>> {
 		this.values = val;
 	}
 	
-	@SuppressWarnings("unchecked")
 	public TupleN(TupleN<V> t) {
 		// Copies the array but not its elements.
-		this.values = (V[]) Arrays.copyOf(t.values, t.values.length);
+		this.values = Arrays.copyOf(t.values, t.values.length);
 	}
 
 	public V get(int i) {
